@@ -23,7 +23,7 @@ import java.util.List;
  * use; onCreate and onUpgrade do nothing.
  */
 public class databasehelper extends SQLiteOpenHelper {
-	// The Android's default system path of your application database.
+	// The app's database folder, set from Context.getDatabasePath in the constructor.
 	private static String DB_PATH = "/data/data/com.norvelio.pincode/databases/";
 	private static final String DATABASE_NAME = "pincode2.sqlite";
 	private static final String DATABASE_NAME_OLD = "pincode1.sqlite";
@@ -40,6 +40,7 @@ public class databasehelper extends SQLiteOpenHelper {
 	public databasehelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		this.context = context;
+		DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		// Opening in the constructor means copying and opening the file happen on whatever thread
 		// creates the helper.
 		openDataBase();

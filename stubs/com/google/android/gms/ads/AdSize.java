@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's banner size, which is not served here: width and height in dp.
+package com.google.android.gms.ads;
+
+public class AdSize {
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	final int mWidth;
+	final int mHeight;
+
+	public AdSize(int width, int height) {
+		mWidth = width;
+		mHeight = height;
+	}
+}
