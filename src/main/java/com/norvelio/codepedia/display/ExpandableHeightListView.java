@@ -17,7 +17,6 @@ public class ExpandableHeightListView extends ListView {
 
 	public void setExpanded(boolean expanded) {
 		mExpanded = expanded;
-		requestLayout();
 	}
 
 	@Override
