@@ -69,8 +69,8 @@ public class AppTest {
 	public void ifscSearchListsTheBanksBranches() {
 		start();
 		View page = page(true);
-		pick(page, R.id.bank_actxt, "State Bank of India");
 		state(page, "Kerala");
+		pick(page, R.id.bank_actxt, "State Bank of India");
 		pick(page, R.id.atxt1, "Ernakulam");
 		DisplayPinInfo shown = submit(page);
 		assertEquals(count("SELECT count(*) FROM ifsc_code WHERE BANK = ? AND STATE = ? AND DISTRICT = ?",
@@ -126,8 +126,8 @@ public class AppTest {
 		assertEquals(0, ShadowToast.shownToastCount());
 
 		page = page(true);
-		pick(page, R.id.bank_actxt, "State Bank of India");
 		state(page, "Kerala");
+		pick(page, R.id.bank_actxt, "State Bank of India");
 		pick(page, R.id.atxt1, "Ernakulam");
 		((TextView) page.findViewById(R.id.atxt2)).setText("Ka");
 		shown = submit(page);
@@ -163,16 +163,18 @@ public class AppTest {
 		start();
 		for (boolean ifsc : new boolean[] { false, true }) {
 			View page = page(ifsc);
+			state(page, "Kerala");
 			if (ifsc)
 				pick(page, R.id.bank_actxt, "Canara Bank");
-			state(page, "Kerala");
 			pick(page, R.id.atxt1, "Ernakulam");
 			state(page, "Karnataka");
 			AutoCompleteTextView district = (AutoCompleteTextView) page.findViewById(R.id.atxt1);
 			assertEquals("", district.getText().toString());
 			assertEquals(-1, position(district.getAdapter(), "Ernakulam"));
+			// on the IFSC screen a new state clears the bank too, so no district is offered for it
+			if (ifsc)
+				assertEquals(0, district.getAdapter().getCount());
 			page.findViewById(R.id.btnSubmit).performClick();
-			// on the IFSC screen a new state clears the bank too
 			assertEquals(ifsc ? "please select the Bank" : "please type the District",
 					ShadowToast.getTextOfLatestToast());
 			assertTrue(shadowOf(mMain).getNextStartedActivity() == null);

@@ -120,11 +120,12 @@ public class databasehelper extends SQLiteOpenHelper {
 	public void openDataBase() throws SQLException {
 
 		try {
-			// A failed copy is only logged; openDatabase then fails on a missing file or opens an
-			// incomplete one.
+			// A failed copy is logged and its file removed, so openDatabase fails on the missing file
+			// and the next start copies again.
 			createDataBase();
 		} catch (IOException e) {
 			e.printStackTrace();
+			context.deleteDatabase(DB_PATH + DATABASE_NAME);
 		}
 		// Open the database
 		myPath = DB_PATH + DATABASE_NAME;
@@ -144,22 +145,20 @@ public class databasehelper extends SQLiteOpenHelper {
 				// adding to List
 				district_list.add(c.getString(0));
 			} while (c.moveToNext());
-
-			// The cursor is closed only when it had rows; an empty result leaves it open. Same
-			// pattern in the other queries.
-			if (c != null && !c.isClosed()) {
-				c.close();
-			}
+		}
+		if (c != null && !c.isClosed()) {
+			c.close();
 		}
 		return district_list;
 	}
 
-	public List<String> selectPO(String PoDistrictName) {
+	public List<String> selectPO(String PoStateName, String PoDistrictName) {
 		// select query
-		String selectQuery = "SELECT distinct officename FROM pins where Districtname = ?";
+		String selectQuery = "SELECT distinct officename FROM pins where statename = ?"
+				+ " AND Districtname = ?";
 		List<String> po_list = new ArrayList<String>();
 		Cursor c = sqliteDataBase.rawQuery(selectQuery,
-				new String[] { String.valueOf(PoDistrictName) });
+				new String[] { String.valueOf(PoStateName), String.valueOf(PoDistrictName) });
 
 		// looping through all rows and adding to list
 		if (c.moveToFirst()) {
@@ -167,10 +166,9 @@ public class databasehelper extends SQLiteOpenHelper {
 				// adding to List
 				po_list.add(c.getString(0));
 			} while (c.moveToNext());
-
-			if (c != null && !c.isClosed()) {
-				c.close();
-			}
+		}
+		if (c != null && !c.isClosed()) {
+			c.close();
 		}
 		return po_list;
 	}
@@ -216,10 +214,9 @@ public class databasehelper extends SQLiteOpenHelper {
 					k++;
 				}
 			} while (c.moveToNext());
-			if (c != null && !c.isClosed()) {
-				c.close();
-			}
-
+		}
+		if (c != null && !c.isClosed()) {
+			c.close();
 		}
 
 		return Db_Result;
@@ -240,10 +237,9 @@ public class databasehelper extends SQLiteOpenHelper {
 				// adding to List
 				district_list.add(c.getString(0));
 			} while (c.moveToNext());
-
-			if (c != null && !c.isClosed()) {
-				c.close();
-			}
+		}
+		if (c != null && !c.isClosed()) {
+			c.close();
 		}
 		return district_list;
 	}
@@ -263,10 +259,9 @@ public class databasehelper extends SQLiteOpenHelper {
 				// adding to List
 				bo_list.add(c.getString(0));
 			} while (c.moveToNext());
-
-			if (c != null && !c.isClosed()) {
-				c.close();
-			}
+		}
+		if (c != null && !c.isClosed()) {
+			c.close();
 		}
 		return bo_list;
 
@@ -318,9 +313,9 @@ public class databasehelper extends SQLiteOpenHelper {
 					k++;
 				}
 			} while (c.moveToNext());
-			if (c != null && !c.isClosed()) {
-				c.close();
-			}
+		}
+		if (c != null && !c.isClosed()) {
+			c.close();
 		}
 		return Db_Result;
 	}

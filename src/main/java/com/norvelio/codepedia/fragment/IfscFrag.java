@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Search screen for bank codes. The bank must be chosen first, then the state, then the district;
- * the branch is optional and may be typed freely.
+ * Search screen for bank codes. The state and the bank must be chosen before the district, and a new
+ * state clears the bank; the branch is optional and may be typed freely.
  */
 public class IfscFrag extends Fragment implements AdapterView.OnItemSelectedListener{
 	 
@@ -204,10 +204,8 @@ public class IfscFrag extends Fragment implements AdapterView.OnItemSelectedList
 				// empty field is what gets searched.
 				mIfscRC.setBranchName(BranchText);
 				
-			// Submit needs the state and district flags. The bank flag is only checked when one of
-			// these is missing, because picking a district needs the district list that a bank or
-			// state choice fills.
-			if ( mstateselected && mdistrictselected ) {
+			// Submit needs the bank, state and district flags.
+			if ( mBankselected && mstateselected && mdistrictselected ) {
 				mShowResult = mDatabase.getIfsc(mIfscRC);
 				Intent intent_main1 = new Intent(mContext, DisplayPinInfo.class);
 				intent_main1.putExtra("ResultList", mShowResult);
@@ -248,8 +246,10 @@ public class IfscFrag extends Fragment implements AdapterView.OnItemSelectedList
 				     mDistricttxtv.setText("");
 					 mBranchtxtv.setText("");
 					 mBanktxtv.setText("");
+					 mIfscRC.setBankName("");
+					 mIfscRC.setBankNameId(null);
 					 // A new state clears the bank, district and branch, and resets their flags.
-					 // Only the district list is rebuilt here.
+					 // Only the district list is rebuilt here, and stays empty until a bank is picked.
 					 mdistrictselected = false;
 					 mBankselected = false; 
 				     mDistrictList = mDatabase.selectIfscDistrict(mIfscRC);

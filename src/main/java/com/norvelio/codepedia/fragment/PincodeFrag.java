@@ -106,8 +106,8 @@ public class PincodeFrag extends Fragment implements AdapterView.OnItemSelectedL
 				if ( !clicked.isEmpty() ){
 
 					mPotxtv.setText("");
-					// The office list is looked up by district name alone.
-					mPoList = mDatabase.selectPO(clicked);
+					// The office list is looked up by the state and the district name.
+					mPoList = mDatabase.selectPO(mPinResultComp.getStatename(), clicked);
 					mPOAdapter = mDisplayItems.feedAdapter(null, mPotxtv,mPoList);
 					mPotxtv.setAdapter(mPOAdapter);
 					// This clears any office chosen under the earlier district.
