@@ -130,7 +130,7 @@ public class IfscFrag extends Fragment implements AdapterView.OnItemSelectedList
 	
 		mBanktxtv.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView parent, View v, int position, long id){
-			     String clicked = (String) parent.getItemAtPosition(position).toString();
+			     String clicked = parent.getItemAtPosition(position).toString();
 			     if ( !clicked.isEmpty() ){
 			    	 mDistricttxtv.setText("");
 			    	 mBranchtxtv.setText("");
@@ -155,7 +155,7 @@ public class IfscFrag extends Fragment implements AdapterView.OnItemSelectedList
 		
 		mDistricttxtv.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView parent, View v, int position, long id){
-				  String clicked = (String) parent.getItemAtPosition(position).toString();
+				  String clicked = parent.getItemAtPosition(position).toString();
 				  if ( !clicked.isEmpty() ){
 					  mBranchtxtv.setText("");
 					  mIfscRC.setBranchName("");
@@ -174,7 +174,7 @@ public class IfscFrag extends Fragment implements AdapterView.OnItemSelectedList
 		
 		mBranchtxtv.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView parent, View v, int position, long id){
-				String clicked = (String) parent.getItemAtPosition(position).toString();
+				String clicked = parent.getItemAtPosition(position).toString();
 				mIfscRC.setBranchName(clicked);
 			}    
 		});
@@ -234,7 +234,7 @@ public class IfscFrag extends Fragment implements AdapterView.OnItemSelectedList
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 		// get selected item of spinner
-		String clicked = (String) parent.getItemAtPosition(pos).toString();
+		String clicked = parent.getItemAtPosition(pos).toString();
 		 
 		switch( parent.getId())
 		   {

@@ -102,7 +102,7 @@ public class PincodeFrag extends Fragment implements AdapterView.OnItemSelectedL
 		// handling autocomplete of District TextView
 		mDistricttxtv.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView parent, View v, int position, long id){
-				String clicked = (String) parent.getItemAtPosition(position).toString();
+				String clicked = parent.getItemAtPosition(position).toString();
 				if ( !clicked.isEmpty() ){
 
 					mPotxtv.setText("");
@@ -121,7 +121,7 @@ public class PincodeFrag extends Fragment implements AdapterView.OnItemSelectedL
 		// handling autocomplete of PO TextView
 		mPotxtv.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView parent, View v, int position, long id){
-				String clicked = (String) parent.getItemAtPosition(position).toString();
+				String clicked = parent.getItemAtPosition(position).toString();
 				mPinResultComp.setPOname(clicked);
 			}
 		});
@@ -197,7 +197,7 @@ public class PincodeFrag extends Fragment implements AdapterView.OnItemSelectedL
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 		// get selected item of spinner
-		String clicked = (String) parent.getItemAtPosition(pos).toString();
+		String clicked = parent.getItemAtPosition(pos).toString();
 		switch( parent.getId())
 		{
 			case R.id.states_spinner:
