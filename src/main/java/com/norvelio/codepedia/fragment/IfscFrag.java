@@ -262,7 +262,7 @@ public class IfscFrag extends Fragment implements AdapterView.OnItemSelectedList
 		   }		
 	}
 	 @Override
-	 public void onNothingSelected(AdapterView<?> arg0) {
+	 public void onNothingSelected(AdapterView<?> parent) {
 	 }
 
 
