@@ -64,9 +64,9 @@ public class ListRowAdapter extends BaseAdapter {
 		// record's fields.
 		ExpandableHeightListView sublist = (ExpandableHeightListView) view
 				.findViewById(R.id.list2);
-		SubListRowAdapter sblist = new SubListRowAdapter(context,
+		SubListRowAdapter subListAdapter = new SubListRowAdapter(context,
 				items.get(position), mSelector);
-		sublist.setAdapter(sblist);
+		sublist.setAdapter(subListAdapter);
 		// Expanding lets the nested list take its full height inside the scrolling outer list.
 		sublist.setExpanded(true);
 

@@ -54,8 +54,8 @@ public class SubListRowAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = vi.inflate(R.layout.rowitems, parent, false);
 		}
-		TextView tx1 = (TextView) view.findViewById(R.id.txttitle);
-		TextView tx2 = (TextView) view.findViewById(R.id.txtdesc);
+		TextView titleView = (TextView) view.findViewById(R.id.txttitle);
+		TextView descView = (TextView) view.findViewById(R.id.txtdesc);
 
 		// With a selector other than 'P' or 'I' the title is not set, so a recycled view keeps its
 		// old title.
@@ -63,16 +63,16 @@ public class SubListRowAdapter extends BaseAdapter {
 		case 'P':
 
 			// Assumes the header array has at least as many entries as the record has fields.
-			tx1.setText(mPinheader[position]);
+			titleView.setText(mPinheader[position]);
 			break;
 
 		case 'I':
 
-			tx1.setText(mIfscheader[position]);
+			titleView.setText(mIfscheader[position]);
 			break;
 		}
 
-		tx2.setText(items.get(position));
+		descView.setText(items.get(position));
 
 		return view;
 	}

@@ -34,7 +34,7 @@ public class DisplayPinInfo extends Activity{
 	   // index 0 must be a non-empty selector string.
 	   String[] mResultItems = getIntent().getStringArrayExtra("ResultList");
 	   
-	   ArrayList<ArrayList<String>> listflist = new ArrayList<ArrayList<String>>();
+	   ArrayList<ArrayList<String>> records = new ArrayList<ArrayList<String>>();
 	   int num_of_fields = 0;
 
 	   // 'P' means 7 fields per record and 'I' means 8; any other selector leaves 0 fields, so the
@@ -62,12 +62,12 @@ public class DisplayPinInfo extends Activity{
 		   for( int j = 0; j < num_of_fields; j++ ){
 		   sublist.add(mResultItems[k]);
 		   k++;}
-		   listflist.add(sublist);
+		   records.add(sublist);
 	   }
 	   // setting the number of records found as title
-	   setTitle(Integer.toString(listflist.size()) + " Results Found");
+	   setTitle(Integer.toString(records.size()) + " Results Found");
 	   // passing it to adapter which will populate the list item
-	   ListRowAdapter listradapter = new ListRowAdapter(this, listflist, Selector);
+	   ListRowAdapter listradapter = new ListRowAdapter(this, records, Selector);
 	   lw.setAdapter(listradapter);
 	}
 

@@ -80,14 +80,14 @@ public class IfscFrag extends Fragment implements AdapterView.OnItemSelectedList
         mContext = getActivity();
         
     	//	Looking for the Layout's id in XML 
-    	LinearLayout lv = (LinearLayout)ifscView.findViewById(R.id.ad);
+    	LinearLayout adLayout = (LinearLayout)ifscView.findViewById(R.id.ad);
     	//	Creating a Banner similar to admob adview
     	AdView adview = new AdView(mContext);
     	//	adding the Ad size and unit id, that we have received from admob
     	adview.setAdSize(AdSize.BANNER);
     	adview.setAdUnitId( getResources().getString(R.string.banner_ad_unit_ifsc));
     	//	Adding the Layout in XML and adding it to Layout view to load the Ad there
-    	lv.addView(adview,0 );
+    	adLayout.addView(adview,0 );
     	//	building the ad request
     	AdRequest adr = new AdRequest.Builder().build();
     	//	loading the ad into the banner
@@ -207,9 +207,9 @@ public class IfscFrag extends Fragment implements AdapterView.OnItemSelectedList
 			// Submit needs the bank, state and district flags.
 			if ( mBankselected && mstateselected && mdistrictselected ) {
 				mShowResult = mDatabase.getIfsc(mIfscRC);
-				Intent intent_main1 = new Intent(mContext, DisplayPinInfo.class);
-				intent_main1.putExtra("ResultList", mShowResult);
-				startActivity(intent_main1);
+				Intent displayIntent = new Intent(mContext, DisplayPinInfo.class);
+				displayIntent.putExtra("ResultList", mShowResult);
+				startActivity(displayIntent);
 				// An empty branch searches every branch, so the user is told how the results are
 				// sorted.
 				if ( mIfscRC.getBranchName().isEmpty() ){

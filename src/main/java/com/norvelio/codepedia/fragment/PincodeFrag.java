@@ -60,14 +60,14 @@ public class PincodeFrag extends Fragment implements AdapterView.OnItemSelectedL
 		pincodeView = inflater.inflate(R.layout.activity_pincode, container, false);
 		mContext = getActivity();
 		//	Looking for the Layout's id in XML 
-    	LinearLayout lv = (LinearLayout)pincodeView.findViewById(R.id.ad);
+    	LinearLayout adLayout = (LinearLayout)pincodeView.findViewById(R.id.ad);
     	//	Creating a Banner similar to admob adview
     	AdView adview = new AdView(mContext);
     	//	adding the Ad size and unit id, that we have received from admob
     	adview.setAdSize(AdSize.BANNER);
     	adview.setAdUnitId( getResources().getString(R.string.banner_ad_unit_pincode));
     	//	Adding the Layout in XML and adding it to Layout view to load the Ad there
-    	lv.addView(adview,0 );
+    	adLayout.addView(adview,0 );
     	//	building the ad request
     	AdRequest adr = new AdRequest.Builder().build();
     	//	loading the ad into the banner
@@ -165,10 +165,10 @@ public class PincodeFrag extends Fragment implements AdapterView.OnItemSelectedL
 
 					mShowResult = mDatabase.getPincode(mPinResultComp);
 
-					Intent intent_main1 = new Intent(mContext, DisplayPinInfo.class);
+					Intent displayIntent = new Intent(mContext, DisplayPinInfo.class);
 
-					intent_main1.putExtra("ResultList", mShowResult);
-					startActivity(intent_main1);
+					displayIntent.putExtra("ResultList", mShowResult);
+					startActivity(displayIntent);
 					// An empty office name returns every office in the district, so the sort order
 					// is shown to the user.
 					if ( mPinResultComp.getPOname().isEmpty() ){
