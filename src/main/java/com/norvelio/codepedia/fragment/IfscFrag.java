@@ -246,13 +246,12 @@ public class IfscFrag extends Fragment implements AdapterView.OnItemSelectedList
 				     mDistricttxtv.setText("");
 					 mBranchtxtv.setText("");
 					 mBanktxtv.setText("");
-					 mIfscRC.setBankName("");
-					 mIfscRC.setBankNameId(null);
 					 // A new state clears the bank, district and branch, and resets their flags.
-					 // Only the district list is rebuilt here, and stays empty until a bank is picked.
+					 // The district list is emptied, not looked up with the old bank, until a bank is
+					 // picked for the new state.
 					 mdistrictselected = false;
 					 mBankselected = false; 
-				     mDistrictList = mDatabase.selectIfscDistrict(mIfscRC);
+				     mDistrictList = new ArrayList<String>();
 
 				     mDistrictAdapter = mIfscDisplayItems.feedAdapter(null, mDistricttxtv, mDistrictList);
 				     mDistricttxtv.setAdapter(mDistrictAdapter);
